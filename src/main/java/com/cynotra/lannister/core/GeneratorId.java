@@ -1,0 +1,33 @@
+package com.cynotra.lannister.core;
+
+import com.cynotra.lannister.core.util.Md5Until;
+
+import java.io.Serializable;
+import java.security.NoSuchAlgorithmException;
+
+import org.hibernate.HibernateException;
+import org.hibernate.engine.spi.SessionImplementor;
+import org.hibernate.id.Configurable;
+import org.hibernate.id.IdentifierGenerator;
+import org.hibernate.id.UUIDGenerator;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class GeneratorId extends UUIDGenerator implements IdentifierGenerator, Configurable {
+	Logger log = LoggerFactory.getLogger(this.getClass());
+
+	@Override
+	public Serializable generate(SessionImplementor session, Object object)throws HibernateException {
+		String re_md5 = new String();
+		try {
+			String times = String.valueOf(System.currentTimeMillis());
+			String plainText =object.getClass().toString()+times;
+			re_md5=Md5Until.getMd5In32(plainText);
+			return re_md5;
+		} catch (NoSuchAlgorithmException e) {
+			log.error("获取md5接口失败");
+			e.printStackTrace();
+			return null;
+		}
+	}
+}

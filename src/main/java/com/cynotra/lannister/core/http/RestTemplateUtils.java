@@ -1,0 +1,104 @@
+package com.cynotra.lannister.core.http;
+
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
+import org.springframework.web.client.RestTemplate;
+
+public class RestTemplateUtils {
+	private static HttpHeaders headers =new HttpHeaders(){
+		private static final long serialVersionUID = 1L;
+
+	{
+		put("Accept", new ArrayList<String>() {
+			private static final long serialVersionUID = -8027487298927596635L;
+
+		{add("application/json");}});
+		put("Content-Type", new ArrayList<String>() {
+			private static final long serialVersionUID = -7462275850781281629L;
+
+		{add("application/json");}});	
+		
+	}}; 
+	private static class SingletonRestTemplate{
+		static final RestTemplate INSTANCE = new RestTemplate();
+		
+	}
+	private RestTemplateUtils(){}
+	 public static RestTemplate getInstance(){
+		return SingletonRestTemplate.INSTANCE;
+	 }
+	 public static <T> ResponseEntity<T> doPost(String url,Object data,String token,Class<T> clazz){
+		String body = "";
+		try {
+			body = new ObjectMapper().writeValueAsString(data);
+		} catch (JsonProcessingException e) {
+			e.printStackTrace();
+			return null;
+		}
+		addHeader("authorization", token);
+		HttpEntity<String> entity = new HttpEntity<String>(body, headers);
+		ResponseEntity<T> re = getInstance().exchange(url,HttpMethod.POST, entity, clazz);
+		return re;
+	 }
+	 private static void addHeader(String key, String value){
+		 String[] vs = value.split(",");
+		 List<String> list = Arrays.asList(vs);
+		 headers.put(key, list);
+		 
+	 }
+	 public static <T> ResponseEntity<T> doGet(String url,String token,Class<T> clazz){
+		 addHeader("authorization", token);
+		 HttpEntity<String> entity = new HttpEntity<String>("", headers);
+		 ResponseEntity<T> re = getInstance().exchange(url,HttpMethod.GET, entity, clazz);
+		 return re;
+	 }
+	 public static <T> T doPost(String url,Object data,String token,Class<T> clazz,HttpErrorCallBack errorCallBack){
+		 ResponseEntity<T> re = doPost(url, data, token, clazz);
+		 if(re.getStatusCode().equals(HttpStatus.OK)){
+			 return re.getBody();
+		 }
+		 return errorCallBack.doError(re,clazz);
+	 }
+	 public static <T> T doGet(String url,String token,Class<T> clazz,HttpErrorCallBack errorCallBack){
+		 ResponseEntity<T> re = doGet(url, token, clazz);
+		 if(re.getStatusCode().equals(HttpStatus.OK)){
+			 return re.getBody();
+		 }
+		 return errorCallBack.doError(re,clazz);
+	 }
+	 public static <T> T doPost(String url, Object data, String token, 
+				Map<String,String> headersExtra, Class<T> clazz, HttpErrorCallBack errorCallBack) {
+		 for(Map.Entry<String,String> entry:headersExtra.entrySet()){
+			addHeader(entry.getKey(), entry.getValue());
+		 }
+		 ResponseEntity<T> re = doPost(url, data, token, clazz);
+		 if(re.getStatusCode().equals(HttpStatus.OK)){
+			 return re.getBody();
+		 }
+		 return errorCallBack.doError(re,clazz);
+	}
+	 public static <T> T doGet(String url, String token, Class<T> clazz, 
+				Map<String,String> headersExtra, HttpErrorCallBack errorCallBack) {
+		 for(Map.Entry<String,String> entry:headersExtra.entrySet()){
+			addHeader(entry.getKey(), entry.getValue());
+			 
+		 }
+		ResponseEntity<T> re = doGet(url, token, clazz);
+		 if(re.getStatusCode().equals(HttpStatus.OK)){
+			 return re.getBody();
+		 }
+		 return errorCallBack.doError(re,clazz);
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.cynotra.lannister.core.vo;
+
+import java.io.Serializable;
+
+public interface IVo extends Serializable{
+
+}

@@ -1,0 +1,5 @@
+package com.cynotra.lannister.core.vo;
+
+public interface IpageValue {
+	
+}

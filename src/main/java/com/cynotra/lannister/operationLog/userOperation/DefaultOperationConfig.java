@@ -1,0 +1,36 @@
+package com.cynotra.lannister.operationLog.userOperation;
+
+import com.cynotra.lannister.core.internationalization.MessageResolve;
+import com.cynotra.lannister.exception.customRestException.CustomRestException;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+
+@Component
+public class DefaultOperationConfig implements IOperationConfig {
+	
+	@Autowired
+	MessageResolve resolve;
+
+	@Override
+	public String getUrl() {
+		return "http://203.0.113.56:9090";
+	}
+
+	@Override
+	public String getErrorMessage(Exception e) {
+		if(e instanceof CustomRestException) {
+			int ecode = ((CustomRestException) e).getCode().getEcode();
+			String re = "ecode=:" + ecode + ";emsg=:" + resolve.resolve((CustomRestException)e);
+			return re;
+		}else {
+			return e.toString();
+		}
+	}
+
+	@Override
+	public String getIsOPerationLogOpen() {
+		return "false";
+	}
+
+}
