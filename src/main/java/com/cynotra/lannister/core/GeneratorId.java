@@ -4,6 +4,7 @@ import com.cynotra.lannister.core.util.Md5Until;
 
 import java.io.Serializable;
 import java.security.NoSuchAlgorithmException;
+import java.util.UUID;
 
 import org.hibernate.HibernateException;
 import org.hibernate.engine.spi.SessionImplementor;
@@ -21,7 +22,7 @@ public class GeneratorId extends UUIDGenerator implements IdentifierGenerator, C
 		String re_md5 = new String();
 		try {
 			String times = String.valueOf(System.currentTimeMillis());
-			String plainText =object.getClass().toString()+times;
+			String plainText =object.getClass().toString()+times+UUID.randomUUID();
 			re_md5=Md5Until.getMd5In32(plainText);
 			return re_md5;
 		} catch (NoSuchAlgorithmException e) {
