@@ -4,6 +4,7 @@ import com.cynotra.lannister.core.internationalization.MessageResolve;
 import com.cynotra.lannister.exception.customRestException.CustomRestException;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 
 @Component
@@ -11,10 +12,16 @@ public class DefaultOperationConfig implements IOperationConfig {
 	
 	@Autowired
 	MessageResolve resolve;
+	
+	@Value("${operation.url:http://203.0.113.56:9090}")
+	String url;
+	
+	@Value("${operation.open:false}")
+	String open;
 
 	@Override
 	public String getUrl() {
-		return "http://203.0.113.56:9090";
+		return url;
 	}
 
 	@Override
@@ -30,7 +37,7 @@ public class DefaultOperationConfig implements IOperationConfig {
 
 	@Override
 	public String getIsOPerationLogOpen() {
-		return "false";
+		return open;
 	}
 
 }
