@@ -28,6 +28,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -58,7 +59,7 @@ public class UtilTest {
 			assertTrue(UdpUtil.sendMsg(sender, null, port, data));
 			DatagramPacket packet = new DatagramPacket(new byte[64], 64);
 			receiver.receive(packet);
-			assertArrayEquals(data, java.util.Arrays.copyOf(packet.getData(), packet.getLength()));
+			assertArrayEquals(data, Arrays.copyOf(packet.getData(), packet.getLength()));
 			assertTrue(UdpUtil.closeDatagramSocket(sender, port));
 			assertTrue(sender.isClosed());
 		}
