@@ -1,6 +1,7 @@
 package com.cynotra.lannister;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.client.match.MockRestRequestMatchers.header;
 import static org.springframework.test.web.client.match.MockRestRequestMatchers.jsonPath;
@@ -94,6 +95,16 @@ public class OperationLogTest {
 	public void callIsLoggedWhenTheUserIsRefused() throws Exception {
 		auth.expect(requestTo("http://localhost:9090/api/v1/auth/users/atoken/tok")).andRespond(withStatus(HttpStatus.UNAUTHORIZED));
 		assertTrue(callHello().get("userId").isNull());
+	}
+
+	@Test
+	public void callWithoutTokenIsLoggedWithItsArgsWhenTheApiIsRefused() throws Exception {
+		auth = MockRestServiceServer.bindTo(RestTemplateUtils.getInstance()).build();
+		auth.expect(requestTo("http://localhost:9090/api/v1/auth/apis/Verb/path"))
+				.andExpect(request -> assertFalse(request.getHeaders().containsKey("authorization"))).andRespond(withStatus(HttpStatus.UNAUTHORIZED));
+		mvc.perform(get("/test/hello").param("name", "ann")).andExpect(content().string("hello ann"));
+		auth.verify();
+		assertEquals("ann", operationLines(output.toString()).get(0).get("arg").get(0).asText());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.client.ExpectedCount.manyTimes;
 import static org.springframework.test.web.client.match.MockRestRequestMatchers.content;
 import static org.springframework.test.web.client.match.MockRestRequestMatchers.header;
 import static org.springframework.test.web.client.match.MockRestRequestMatchers.method;
@@ -34,6 +35,9 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -106,6 +110,8 @@ public class UtilTest {
 		server.expect(requestTo("http://localhost/api")).andExpect(method(HttpMethod.GET))
 				.andExpect(header("authorization", "tok2"))
 				.andRespond(withSuccess("found", MediaType.TEXT_PLAIN));
+		server.expect(requestTo("http://localhost/api")).andExpect(request -> assertFalse(request.getHeaders().containsKey("effect")))
+				.andRespond(withStatus(HttpStatus.UNAUTHORIZED).body("denied").contentType(MediaType.TEXT_PLAIN));
 		Map<String, String> extra = Collections.singletonMap("effect", "operation");
 		HttpErrorCallBack callBack = new HttpErrorCallBack() {
 			@Override
@@ -115,7 +121,31 @@ public class UtilTest {
 		};
 		assertEquals("201:made", RestTemplateUtils.doPost("http://localhost/api", new ApiBo("GET", "/x"), "tok", extra, String.class, callBack));
 		assertEquals("found", RestTemplateUtils.doGet("http://localhost/api", "tok2", String.class, extra, callBack));
+		assertEquals("401:denied", RestTemplateUtils.doGet("http://localhost/api", "tok3", String.class, callBack));
 		server.verify();
+	}
+
+	@Test
+	public void restTemplateUtilsSendsEachCallersOwnToken() throws Exception {
+		MockRestServiceServer server = MockRestServiceServer.bindTo(RestTemplateUtils.getInstance()).build();
+		server.expect(manyTimes(), requestTo("http://localhost/token"))
+				.andRespond(request -> withSuccess(request.getHeaders().getFirst("authorization"), MediaType.TEXT_PLAIN).createResponse(request));
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		List<Future<Integer>> wrongTokens = new ArrayList<Future<Integer>>();
+		for (int t = 0; t < 4; t++) {
+			String token = "tok" + t;
+			wrongTokens.add(pool.submit(() -> {
+				int wrong = 0;
+				for (int i = 0; i < 500; i++) {
+					wrong += token.equals(RestTemplateUtils.doGet("http://localhost/token", token, String.class).getBody()) ? 0 : 1;
+				}
+				return wrong;
+			}));
+		}
+		for (Future<Integer> wrong : wrongTokens) {
+			assertEquals(0, wrong.get().intValue());
+		}
+		pool.shutdown();
 	}
 
 	public static class Bean {

@@ -3,6 +3,7 @@ package com.cynotra.lannister.core.http;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -13,6 +14,8 @@ import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
+import org.springframework.http.client.ClientHttpResponse;
+import org.springframework.web.client.DefaultResponseErrorHandler;
 import org.springframework.web.client.RestTemplate;
 
 public class RestTemplateUtils {
@@ -30,9 +33,24 @@ public class RestTemplateUtils {
 		{add("application/json");}});	
 		
 	}}; 
+	private static ThreadLocal<HttpHeaders> callHeaders = new ThreadLocal<HttpHeaders>(){
+		@Override
+		protected HttpHeaders initialValue() {
+			HttpHeaders callHeader = new HttpHeaders();
+			callHeader.putAll(headers);
+			return callHeader;
+		}
+	};
 	private static class SingletonRestTemplate{
 		static final RestTemplate INSTANCE = new RestTemplate();
-		
+		static {
+			INSTANCE.setErrorHandler(new DefaultResponseErrorHandler(){
+				@Override
+				public boolean hasError(ClientHttpResponse response) throws IOException {
+					return false;
+				}
+			});
+		}
 	}
 	private RestTemplateUtils(){}
 	 public static RestTemplate getInstance(){
@@ -44,27 +62,36 @@ public class RestTemplateUtils {
 			body = new ObjectMapper().writeValueAsString(data);
 		} catch (JsonProcessingException e) {
 			e.printStackTrace();
+			callHeaders.remove();
 			return null;
 		}
 		addHeader("authorization", token);
-		HttpEntity<String> entity = new HttpEntity<String>(body, headers);
+		HttpEntity<String> entity = new HttpEntity<String>(body, callHeaders.get());
+		callHeaders.remove();
 		ResponseEntity<T> re = getInstance().exchange(url,HttpMethod.POST, entity, clazz);
 		return re;
 	 }
 	 private static void addHeader(String key, String value){
+		 if(value==null){
+			 return;
+		 }
 		 String[] vs = value.split(",");
 		 List<String> list = Arrays.asList(vs);
-		 headers.put(key, list);
+		 callHeaders.get().put(key, list);
 		 
 	 }
 	 public static <T> ResponseEntity<T> doGet(String url,String token,Class<T> clazz){
 		 addHeader("authorization", token);
-		 HttpEntity<String> entity = new HttpEntity<String>("", headers);
+		 HttpEntity<String> entity = new HttpEntity<String>("", callHeaders.get());
+		 callHeaders.remove();
 		 ResponseEntity<T> re = getInstance().exchange(url,HttpMethod.GET, entity, clazz);
 		 return re;
 	 }
 	 public static <T> T doPost(String url,Object data,String token,Class<T> clazz,HttpErrorCallBack errorCallBack){
 		 ResponseEntity<T> re = doPost(url, data, token, clazz);
+		 if(re==null){
+			 return null;
+		 }
 		 if(re.getStatusCode().equals(HttpStatus.OK)){
 			 return re.getBody();
 		 }
@@ -83,6 +110,9 @@ public class RestTemplateUtils {
 			addHeader(entry.getKey(), entry.getValue());
 		 }
 		 ResponseEntity<T> re = doPost(url, data, token, clazz);
+		 if(re==null){
+			 return null;
+		 }
 		 if(re.getStatusCode().equals(HttpStatus.OK)){
 			 return re.getBody();
 		 }
