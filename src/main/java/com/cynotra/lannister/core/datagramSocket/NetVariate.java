@@ -26,7 +26,7 @@ public class NetVariate {
 	 * 
 	 * @return port 可用的端口号
 	 * */
-	public static int getNewPort() {
+	public static synchronized int getNewPort() {
 		try {
 			DatagramSocket socket = new DatagramSocket(0);
 			port = socket.getLocalPort();

@@ -15,6 +15,7 @@ public class PageJpa implements Pageable,Serializable {
 	
 	private boolean needOrder;
 	
+	private int number;
 	
 	public boolean isNeedOrder() {
 		return needOrder;
@@ -25,10 +26,12 @@ public class PageJpa implements Pageable,Serializable {
 	}
 
 	/**
-	 * Only the pageValue is kept; number, size and sort are ignored.
+	 * The number counts pages of this size on from the offset in pageValue; a sort keeps the order of pageValue.
 	 */
 	public PageJpa(PageValue pageValue,int number, int size, Sort sort) {
 		this.pageValue =pageValue;
+		this.number =number;
+		this.needOrder =sort!=null;
 	}
 	
 	/**
@@ -43,7 +46,7 @@ public class PageJpa implements Pageable,Serializable {
 	
 	@Override
 	public int getPageNumber() {
-		return 0;
+		return number;
 	}
 
 	@Override
@@ -53,7 +56,7 @@ public class PageJpa implements Pageable,Serializable {
 
 	@Override
 	public int getOffset() {
-		return pageValue.getOffset();
+		return pageValue.getOffset()+number*getPageSize();
 	}
 	
 	@Override
@@ -82,7 +85,7 @@ public class PageJpa implements Pageable,Serializable {
 
 	@Override
 	public Pageable previousOrFirst() {
-		return new PageJpa(pageValue,this.getPageNumber() - 1, this.getPageSize(), getSort());
+		return new PageJpa(pageValue,this.hasPrevious()?this.getPageNumber() - 1:0, this.getPageSize(), getSort());
 	}
 
 	@Override
@@ -92,14 +95,14 @@ public class PageJpa implements Pageable,Serializable {
 
 	@Override
 	public boolean hasPrevious() {
-		return true;
+		return number>0;
 	}
 
 	@Override
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + this.getPageNumber();
+		result = prime * result + this.getOffset();
 		return prime * result + this.getPageSize();
 	}
 
@@ -115,7 +118,7 @@ public class PageJpa implements Pageable,Serializable {
 		}
 
 		PageJpa other = (PageJpa) obj;
-		return this.getPageNumber() == other.getPageNumber() && this.getPageSize() == other.getPageSize();
+		return this.getOffset() == other.getOffset() && this.getPageSize() == other.getPageSize();
 	}
 
 }
