@@ -19,12 +19,10 @@ public class GeneratorId extends UUIDGenerator implements IdentifierGenerator, C
 
 	@Override
 	public Serializable generate(SessionImplementor session, Object object)throws HibernateException {
-		String re_md5 = new String();
 		try {
 			String times = String.valueOf(System.currentTimeMillis());
 			String plainText =object.getClass().toString()+times+UUID.randomUUID();
-			re_md5=Md5Until.getMd5In32(plainText);
-			return re_md5;
+			return Md5Until.getMd5In32(plainText);
 		} catch (NoSuchAlgorithmException e) {
 			log.error("获取md5接口失败");
 			e.printStackTrace();

@@ -68,8 +68,7 @@ public class RestTemplateUtils {
 		addHeader("authorization", token);
 		HttpEntity<String> entity = new HttpEntity<String>(body, callHeaders.get());
 		callHeaders.remove();
-		ResponseEntity<T> re = getInstance().exchange(url,HttpMethod.POST, entity, clazz);
-		return re;
+		return getInstance().exchange(url,HttpMethod.POST, entity, clazz);
 	 }
 	 private static void addHeader(String key, String value){
 		 if(value==null){
@@ -84,8 +83,7 @@ public class RestTemplateUtils {
 		 addHeader("authorization", token);
 		 HttpEntity<String> entity = new HttpEntity<String>("", callHeaders.get());
 		 callHeaders.remove();
-		 ResponseEntity<T> re = getInstance().exchange(url,HttpMethod.GET, entity, clazz);
-		 return re;
+		 return getInstance().exchange(url,HttpMethod.GET, entity, clazz);
 	 }
 	 public static <T> T doPost(String url,Object data,String token,Class<T> clazz,HttpErrorCallBack errorCallBack){
 		 ResponseEntity<T> re = doPost(url, data, token, clazz);

@@ -32,8 +32,7 @@ public class JavaBean2Json {
 			// 将java对象json字符转换为java对象
 			return om.readValue(json, clas);
 		} catch (Exception e) {
-			JSONObject jsonObj = new JSONObject();
-			jsonObj = JSONObject.fromObject(json);
+			JSONObject jsonObj = JSONObject.fromObject(json);
 			return (T) JSONObject.toBean(jsonObj, clas,getJsonConfig());
 		}
 

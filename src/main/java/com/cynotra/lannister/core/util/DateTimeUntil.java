@@ -15,8 +15,7 @@ public class DateTimeUntil {
 	public static Date addDay(Date source){
 		 Calendar   calendar   =   new   GregorianCalendar(); 
 		 calendar.setTime(source);
-		 calendar.add(calendar.DATE,1);
-		 Date target = calendar.getTime();
-		 return target;
+		 calendar.add(Calendar.DATE,1);
+		 return calendar.getTime();
 	}
 }

@@ -71,8 +71,7 @@ public class PageJpa implements Pageable,Serializable {
 					direction=Direction.DESC;
 					break;
 			}
-			Sort sort=new Sort(direction,pageValue.getSortby());
-			return sort;
+			return new Sort(direction,pageValue.getSortby());
 		}else {
 			return null;
 		}

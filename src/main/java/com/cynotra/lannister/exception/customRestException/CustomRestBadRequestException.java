@@ -19,6 +19,6 @@ public abstract class CustomRestBadRequestException extends CustomRestException 
 
 	@Override
 	public RestExceptionStatusInterface getDefaultRestExceptionStatus() {
-		return (RestExceptionStatusInterface) CustomDefaultRestExceptionStatus.BADE_REQUEST;
+		return CustomDefaultRestExceptionStatus.BADE_REQUEST;
 	}
 }

@@ -25,7 +25,7 @@ public abstract class CustomRestConflictException extends CustomRestException im
 	
 	@Override
 	public RestExceptionStatusInterface getDefaultRestExceptionStatus() {
-		return (RestExceptionStatusInterface) CustomDefaultRestExceptionStatus.CONFLICT;
+		return CustomDefaultRestExceptionStatus.CONFLICT;
 	}
 	
 	

@@ -28,8 +28,7 @@ public class DefaultOperationConfig implements IOperationConfig {
 	public String getErrorMessage(Exception e) {
 		if(e instanceof CustomRestException) {
 			int ecode = ((CustomRestException) e).getCode().getEcode();
-			String re = "ecode=:" + ecode + ";emsg=:" + resolve.resolve((CustomRestException)e);
-			return re;
+			return "ecode=:" + ecode + ";emsg=:" + resolve.resolve((CustomRestException)e);
 		}else {
 			return e.toString();
 		}

@@ -76,12 +76,12 @@ public class OperationInterceptor {
 		}
 		try {
 			Object result=pjp.proceed();
-			model.setSucess(true);;
+			model.setSucess(true);
 			model.setResult(result);
 			logOperation(model);
 			return result;
 		}catch (Exception e) {
-			model.setSucess(false);;
+			model.setSucess(false);
 			model.setResult(e);
 			logOperation(model);
 			throw e;
@@ -125,14 +125,12 @@ public class OperationInterceptor {
 	}
 	private Annotation getRequestMappingClassAnnotation(ProceedingJoinPoint pjp) {
 		Annotation[] annotations=pjp.getTarget().getClass().getAnnotations();
-		Annotation requestMappingAnnotation=getRequestMappingAnnotation(annotations);
-		return requestMappingAnnotation;
+		return getRequestMappingAnnotation(annotations);
 	}
 	private Annotation getRequestMappingSupperClassAnnotation(ProceedingJoinPoint pjp) {
 		Class<?> supperClazz=pjp.getTarget().getClass().getSuperclass();
 		Annotation[] annotations=supperClazz.getAnnotations();
-		Annotation requestMappingAnnotation=getRequestMappingAnnotation(annotations);
-		return requestMappingAnnotation;
+		return getRequestMappingAnnotation(annotations);
 	}
 	
 	private Annotation getRequestMappingAnnotation(Annotation[] annotations) {
@@ -219,13 +217,12 @@ public class OperationInterceptor {
 		String authorization = HttpUntil.getHeaderAttribute("authorization");
 		String url=operationConfig.getUrl()+"/api/v1/auth/apis/Verb/path";
 		ApiBo bo=new ApiBo(verb, path);
-		ApiInfo apiInfo=RestTemplateUtils.doPost(url, bo, authorization,headersExtra, ApiInfo.class,new HttpErrorCallBack() {
+		return RestTemplateUtils.doPost(url, bo, authorization,headersExtra, ApiInfo.class,new HttpErrorCallBack() {
 			@Override
 			public <T> T doError(ResponseEntity<T> responseEntity, Class<T> claszz) {
 				return null;
 			}
 		});
-		return apiInfo;
 	}
 	private void getInfo(UserOperationModel model) {
 		String authorization = HttpUntil.getHeaderAttribute("authorization");
