@@ -37,7 +37,7 @@ public class GlobalExceptionHandler {
 	*/
 	@ExceptionHandler(CustomRestException.class)
 	@ResponseBody
-	private CustomRestExceptionResponseEntity RestExceptionHandle(CustomRestException ex) {
+	private CustomRestExceptionResponseEntity restExceptionHandle(CustomRestException ex) {
 		return restExceptionResponseEntity.me(ex);
 	}
 	
@@ -52,7 +52,7 @@ public class GlobalExceptionHandler {
 	
 	@ExceptionHandler(NullPointerException.class)
 	@ResponseBody
-	public CustomRestExceptionResponseEntity handleIOExceptionHandle(NullPointerException ex) {
+	public CustomRestExceptionResponseEntity nullPointerExceptionHandle(NullPointerException ex) {
 		CustomDefaultRestExceptionStatus status = CustomDefaultRestExceptionStatus.BADE_REQUEST_PARAM_ERROR;
 		CustomRestExceptionResponseMessage bodyMessage = new CustomRestExceptionResponseMessage(status.getEcode(),ex.toString());
 		return new CustomRestExceptionResponseEntity(bodyMessage,status.getHttpStatus());
@@ -76,14 +76,14 @@ public class GlobalExceptionHandler {
 	}
 	
 	/** 
-	 * @Title: MethodArgumentNotValidExceptionHandler 
+	 * @Title: methodArgumentNotValidExceptionHandler 
 	 * @Description: cause of param we need deal this exception
 	 * @param ex
 	 * @return CustomRestExceptionResponseEntity
 	 */
 	@ExceptionHandler(value = { MethodArgumentNotValidException.class })
 	@ResponseBody
-	public CustomRestExceptionResponseEntity MethodArgumentNotValidExceptionHandler(MethodArgumentNotValidException ex) {
+	public CustomRestExceptionResponseEntity methodArgumentNotValidExceptionHandler(MethodArgumentNotValidException ex) {
 		CustomDefaultRestExceptionStatus status = CustomDefaultRestExceptionStatus.BADE_REQUEST_PARAM_ERROR;
 		List<ObjectError> errors = ex.getBindingResult().getAllErrors();
 		StringBuilder msg = new StringBuilder();

@@ -91,17 +91,17 @@ public class OperationInterceptor {
 	private Boolean getOperation(UserOperationModel model, ProceedingJoinPoint pjp) {
 		String verb="";
 		String path="";
-		Annotation annotationMenthod=getRequestMappingMethodAnnotation(pjp);
-		if(annotationMenthod==null) {
+		Annotation annotationMethod=getRequestMappingMethodAnnotation(pjp);
+		if(annotationMethod==null) {
 			return false;
 		}
-		verb=getVerbByAnnotation(annotationMenthod);
-		path=getPathByAnnotation(annotationMenthod);
+		verb=getVerbByAnnotation(annotationMethod);
+		path=getPathByAnnotation(annotationMethod);
 		
 		Annotation annotationClazz=getRequestMappingClassAnnotation(pjp);
 		path=getPathByAnnotation(annotationClazz)+path;
-		Annotation annotationSupperClazz=getRequestMappingSupperClassAnnotation(pjp);
-		path=getPathByAnnotation(annotationSupperClazz)+path;
+		Annotation annotationSuperClazz=getRequestMappingSuperClassAnnotation(pjp);
+		path=getPathByAnnotation(annotationSuperClazz)+path;
 		
 		ApiInfo apiInfo=getApiInfoByVerbAndPath(verb,path);
 		if(apiInfo!=null) {
@@ -113,23 +113,23 @@ public class OperationInterceptor {
 	
 	private Annotation getRequestMappingMethodAnnotation(ProceedingJoinPoint pjp) {
 		Signature signature=pjp.getSignature();
-		Annotation annotationMenthod=null;
+		Annotation annotationMethod=null;
 		if(signature instanceof MethodSignature) {
 			
 			MethodSignature methodSignature=(MethodSignature) signature;
 			Method method=methodSignature.getMethod();
 			Annotation[] annotations=method.getAnnotations();
-			annotationMenthod=getRequestMappingAnnotation(annotations);
+			annotationMethod=getRequestMappingAnnotation(annotations);
 		}
-		return annotationMenthod;
+		return annotationMethod;
 	}
 	private Annotation getRequestMappingClassAnnotation(ProceedingJoinPoint pjp) {
 		Annotation[] annotations=pjp.getTarget().getClass().getAnnotations();
 		return getRequestMappingAnnotation(annotations);
 	}
-	private Annotation getRequestMappingSupperClassAnnotation(ProceedingJoinPoint pjp) {
-		Class<?> supperClazz=pjp.getTarget().getClass().getSuperclass();
-		Annotation[] annotations=supperClazz.getAnnotations();
+	private Annotation getRequestMappingSuperClassAnnotation(ProceedingJoinPoint pjp) {
+		Class<?> superClazz=pjp.getTarget().getClass().getSuperclass();
+		Annotation[] annotations=superClazz.getAnnotations();
 		return getRequestMappingAnnotation(annotations);
 	}
 	
@@ -140,9 +140,9 @@ public class OperationInterceptor {
 				re=annotation;
 				break;
 			}
-			Annotation[] annotationsFathor=annotation.annotationType().getAnnotations();
-			for(Annotation annotationF:annotationsFathor) {
-				if(annotationF instanceof RequestMapping) {
+			Annotation[] metaAnnotations=annotation.annotationType().getAnnotations();
+			for(Annotation metaAnnotation:metaAnnotations) {
+				if(metaAnnotation instanceof RequestMapping) {
 					re=annotation;
 					break;
 				}
@@ -151,8 +151,8 @@ public class OperationInterceptor {
 		if(re!=null) {
 			//如果定义了防止此被计入操作日志的 headers则返回空
 			try {
-				Method headers=re.getClass().getMethod("headers");
-				String[] hs=(String[]) headers.invoke(re);
+				Method headersMethod=re.getClass().getMethod("headers");
+				String[] hs=(String[]) headersMethod.invoke(re);
 				if(hs!=null) {
 					for(String h:hs) {
 						if(h.equals("effect=operation")) {
@@ -201,9 +201,9 @@ public class OperationInterceptor {
 		String verb="";
 		if(annotation!=null) {
 			if(annotation instanceof RequestMapping) {
-				RequestMethod[] mes=((RequestMapping) annotation).method();
-				if(mes!=null&&mes.length>0&&mes[0]!=null) {
-					verb=mes[0].name();
+				RequestMethod[] methods=((RequestMapping) annotation).method();
+				if(methods!=null&&methods.length>0&&methods[0]!=null) {
+					verb=methods[0].name();
 				}
 			}else {
 				String aName=annotation.annotationType().getName();
@@ -219,7 +219,7 @@ public class OperationInterceptor {
 		ApiBo bo=new ApiBo(verb, path);
 		return RestTemplateUtils.doPost(url, bo, authorization,headersExtra, ApiInfo.class,new HttpErrorCallBack() {
 			@Override
-			public <T> T doError(ResponseEntity<T> responseEntity, Class<T> claszz) {
+			public <T> T doError(ResponseEntity<T> responseEntity, Class<T> clazz) {
 				return null;
 			}
 		});
@@ -230,7 +230,7 @@ public class OperationInterceptor {
 			String url=operationConfig.getUrl()+"/api/v1/auth/users/atoken/"+authorization;
 			UserInfo userInfo=RestTemplateUtils.doGet(url, authorization,UserInfo.class,headersExtra,new HttpErrorCallBack() {
 				@Override
-				public <T> T doError(ResponseEntity<T> responseEntity, Class<T> claszz) {
+				public <T> T doError(ResponseEntity<T> responseEntity, Class<T> clazz) {
 					throw new OperationException(responseEntity);
 				}
 			});
